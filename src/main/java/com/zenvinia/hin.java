@@ -34,7 +34,7 @@ public class hin extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hin);
-        myWebView = (WebView) findViewById(R.id.webViewhin);
+        myWebView = findViewById(R.id.webViewhin);
         WebSettings webSettings = myWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setBuiltInZoomControls(true);
@@ -54,20 +54,20 @@ public class hin extends AppCompatActivity {
                 Log.d("ContentValues", "Enabling HTML5-Features");
                 // All calls share one try block, so the first missing method skips every setting
                 // after it.
-                Method method = WebSettings.class.getMethod("setDomStorageEnabled", new Class[]{Boolean.TYPE});
-                method.invoke(webSettings, new Object[]{Boolean.valueOf(true)});
-                method = WebSettings.class.getMethod("setDatabaseEnabled", new Class[]{Boolean.TYPE});
-                method.invoke(webSettings, new Object[]{Boolean.valueOf(true)});
-                method = WebSettings.class.getMethod("setDatabasePath", new Class[]{String.class});
-                method.invoke(webSettings, new Object[]{"/data/data/" + getPackageName() + "/databases/"});
-                method = WebSettings.class.getMethod("setAppCacheMaxSize", new Class[]{Long.TYPE});
+                Method method = WebSettings.class.getMethod("setDomStorageEnabled", boolean.class);
+                method.invoke(webSettings, true);
+                method = WebSettings.class.getMethod("setDatabaseEnabled", boolean.class);
+                method.invoke(webSettings, true);
+                method = WebSettings.class.getMethod("setDatabasePath", String.class);
+                method.invoke(webSettings, "/data/data/" + getPackageName() + "/databases/");
+                method = WebSettings.class.getMethod("setAppCacheMaxSize", long.class);
                 // 8388608 bytes is 8 × 1024 × 1024, or 8 MiB. The Integer reaches the long
                 // parameter through unboxing and widening in Method.invoke.
-                method.invoke(webSettings, new Object[]{Integer.valueOf(8388608)});
-                method = WebSettings.class.getMethod("setAppCachePath", new Class[]{String.class});
-                method.invoke(webSettings, new Object[]{"/data/data/" + getPackageName() + "/cache/"});
-                method = WebSettings.class.getMethod("setAppCacheEnabled", new Class[]{Boolean.TYPE});
-                method.invoke(webSettings, new Object[]{Boolean.valueOf(true)});
+                method.invoke(webSettings, 8388608);
+                method = WebSettings.class.getMethod("setAppCachePath", String.class);
+                method.invoke(webSettings, "/data/data/" + getPackageName() + "/cache/");
+                method = WebSettings.class.getMethod("setAppCacheEnabled", boolean.class);
+                method.invoke(webSettings, true);
                 Log.d("ContentValues", "Enabled HTML5-Features");
             } catch (NoSuchMethodException e) {
                 Log.e("ContentValues", "Reflection fail", e);
@@ -92,8 +92,6 @@ public class hin extends AppCompatActivity {
 
             }
 
-            ;
-
             public void onPageFinished(WebView view, String url) {
 
                 hin.this.findViewById(R.id.progressBarhin).setVisibility(View.GONE);
@@ -106,8 +104,6 @@ public class hin extends AppCompatActivity {
                 // the script above stops early.
                 hin.this.myWebView.loadUrl("javascript:document.body.style.setProperty(\"color\", \"blue\");");
             }
-
-            ;
 
             @SuppressWarnings("deprecation")
             @Override
@@ -183,8 +179,6 @@ public class hin extends AppCompatActivity {
 
             }
 
-            ;
-
             // Called instead of the String overload on API 24 and above. Keep its prefix list the
             // same as the one above.
             @RequiresApi(24)
@@ -243,8 +237,6 @@ public class hin extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 
