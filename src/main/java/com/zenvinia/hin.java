@@ -49,7 +49,7 @@ public class hin extends AppCompatActivity {
 
         // Every API level this support library runs on passes this check, so the block always
         // runs.
-        if (Build.VERSION.SDK_INT >= 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             try {
                 Log.d("ContentValues", "Enabling HTML5-Features");
                 // All calls share one try block, so the first missing method skips every setting
@@ -181,7 +181,7 @@ public class hin extends AppCompatActivity {
 
             // Called instead of the String overload on API 24 and above. Keep its prefix list the
             // same as the one above.
-            @RequiresApi(24)
+            @RequiresApi(Build.VERSION_CODES.N)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
 
