@@ -31,8 +31,8 @@ public class TrainCancelledActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_train_cancelled);
 
-        list = (ListView) findViewById(R.id.list);
-        message = (TextView) findViewById(R.id.message);
+        list = findViewById(R.id.list);
+        message = findViewById(R.id.message);
         final String address = getString(R.string.cancelled_trains_url) + getIntent().getStringExtra("formattedDate");
 
         // The service is asked off the main thread; the answer is shown on it.

@@ -34,8 +34,8 @@ public class formcancel extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_train_cancelledform);
 
-        s = (Spinner) findViewById(R.id.spinner);
-        bt = (Button) findViewById(R.id.button);
+        s = findViewById(R.id.spinner);
+        bt = findViewById(R.id.button);
 
 
         // Creating adapter for spinner

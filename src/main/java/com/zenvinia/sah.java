@@ -15,7 +15,7 @@ public class sah extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sah);
-        myWebView = (WebView) findViewById(R.id.webViewsah);
+        myWebView = findViewById(R.id.webViewsah);
         myWebView.getSettings().setJavaScriptEnabled(true);
         myWebView.setWebViewClient(new WebViewClient());
         myWebView.loadUrl(getIntent().getStringExtra("URL1"));

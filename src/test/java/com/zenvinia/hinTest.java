@@ -39,7 +39,7 @@ public class hinTest {
         // hin is exported: another app starts it by name with the page in "URL1".
         Intent intent = new Intent().setClassName("com.zenvinia", "com.zenvinia.hin").putExtra("URL1", START);
         activity = Robolectric.buildActivity(hin.class, intent).setup().get();
-        webView = (WebView) activity.findViewById(R.id.webViewhin);
+        webView = activity.findViewById(R.id.webViewhin);
         shadow = shadowOf(webView);
         client = shadow.getWebViewClient();
     }

@@ -16,7 +16,7 @@ public class irctceTest {
     @Test
     public void launcherOpensItWithItsLayout() {
         irctce activity = Robolectric.buildActivity(irctce.class, Launch.launcher("irctce")).setup().get();
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals(FrameLayout.class, content.getChildAt(0).getClass());
         assertEquals("IRCTC", activity.getTitle().toString());
     }

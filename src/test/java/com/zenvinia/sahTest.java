@@ -21,7 +21,7 @@ public class sahTest {
         String page = "http://www.indianrail.gov.in/pnr_Enq.html";
         Intent intent = new Intent().setClassName("com.zenvinia", "com.zenvinia.sah").putExtra("URL1", page);
         sah activity = Robolectric.buildActivity(sah.class, intent).setup().get();
-        WebView webView = (WebView) activity.findViewById(R.id.webViewsah);
+        WebView webView = activity.findViewById(R.id.webViewsah);
         ShadowWebView shadow = shadowOf(webView);
         assertEquals(page, shadow.getLastLoadedUrl());
         assertFalse(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "https://www.irctc.co.in/"));
